@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vivo ad SDK's init callback (see VivoAdManager).
+ */
+package com.vivo.mobilead.manager;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface VInitCallback {
+
+    void suceess();
+
+    void failed(VivoAdError error);
+}
