@@ -141,7 +141,7 @@ public class AppJobsTest {
     public void trackingReachesEveryTrackerWithTheAdEventsAndTheSdkReady() throws Exception {
         AppActivity activity = TestApp.launch("{'app':[" + TestApp.VIVO_APP + "],'ad':["
                 + TestApp.vivoAd("media-1", "reward-1") + "],'track':[" + TestApp.CORE_TRACK + ","
-                + fake("Track", "t1", "{}") + "]}");
+                + fake("Track", "a", "{}") + "]}");
         TrackManager track = SdkManager.getInstance().getTrackManager();
         HashMap<String, String> level = new HashMap<>();
         level.put("lev", "3");
@@ -151,16 +151,17 @@ public class AppJobsTest {
         track.Track("coins", "5");
         track.TrackWithEventToken("buy", "tok");
         track.AddProgressionEvent(1, "w1", "l2", "100");
-        assertEquals(Arrays.asList("t1.Track(level,{lev=3})", "t1.Track(start)", "t1.Track(coins,5)",
-                "t1.TrackWithEventToken(buy,tok)", "t1.AddProgressionEvent(1,w1,l2,100)"), FakeServices.calls);
+        assertEquals(Arrays.asList("a.Track(level,{lev=3})", "a.Track(start)", "a.Track(coins,5)",
+                "a.TrackWithEventToken(buy,tok)", "a.AddProgressionEvent(1,w1,l2,100)"), FakeServices.calls);
 
         FakeServices.calls.clear();
         SdkManager.getInstance().onUserAgrees(activity);
         SdkManager.getInstance().getAdManager().showInterstitialAdForTag("", activity);
         SdkManager.getInstance().getAppManager().Login(activity);
-        assertEquals(Arrays.asList("t1.interstitialWasShowed", "t1.interstitialWasClosed", "t1.onSDKInit"),
+        assertEquals(Arrays.asList("a.interstitialWasShowed", "a.interstitialWasClosed", "a.onSDKInit"),
                 FakeServices.calls);
 
+        // The map puts tracker a, which answers null, before CoreTrack.
         JSONObject device = new JSONObject(track.GetDeviceInformation());
         assertEquals("com.pririzo", device.getString("packageName"));
         assertEquals("1.0", device.getString("versionName"));
@@ -168,7 +169,7 @@ public class AppJobsTest {
 
     @Test
     public void deviceInformationIsNullWhenEveryTrackerAnswersNull() {
-        TestApp.launch("{'track':[" + fake("Track", "t1", "{}") + "]}");
+        TestApp.launch("{'track':[" + fake("Track", "a", "{}") + "]}");
         assertNull(SdkManager.getInstance().getTrackManager().GetDeviceInformation());
     }
 

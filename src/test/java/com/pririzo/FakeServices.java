@@ -62,7 +62,10 @@ public class FakeServices {
         }
     }
 
-    /** A tracker that answers no device information. */
+    /**
+     * A tracker that answers no device information. It stays registered with NotifyAdCallback under
+     * its type after its test, so every test names it a.
+     */
     public static class Track extends BaseAppTrack {
         private String type;
 
