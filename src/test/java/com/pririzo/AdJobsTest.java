@@ -132,9 +132,7 @@ public class AdJobsTest {
                 + fake("Ad", "b", "{'openBannerAd':true}") + "]}");
         ads = SdkManager.getInstance().getAdManager();
 
-        // a's banners are closed: the first show skips it, the next goes to b.
-        ads.showBanner(false, "", activity);
-        assertEquals(Collections.emptyList(), FakeServices.calls);
+        // a's banners are closed: the first show skips it and goes to b.
         ads.showBanner(false, "", activity);
         assertEquals(Collections.singletonList("b.showBanner"), FakeServices.calls);
 

@@ -67,10 +67,13 @@ public class AdManager extends BaseManager implements AdInterface {
             if(bannerIndex > adServiceList.size() - 1){
                 bannerIndex = 0;
             }
-            if(adServiceList.get(bannerIndex).isOpenBannerAd()){
-                adServiceList.get(bannerIndex).showBanner(isAtTop,rect,activity);
-            }else{
-                bannerIndex++;
+            // Providers with banners closed are skipped within the same call.
+            for(int tried = 0; tried < adServiceList.size(); tried++){
+                if(adServiceList.get(bannerIndex).isOpenBannerAd()){
+                    adServiceList.get(bannerIndex).showBanner(isAtTop,rect,activity);
+                    return;
+                }
+                bannerIndex = (bannerIndex + 1) % adServiceList.size();
             }
 
         }

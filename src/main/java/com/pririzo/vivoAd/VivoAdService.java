@@ -208,9 +208,12 @@ public class VivoAdService extends BaseAdService {
             // Each failure retries with a doubled delay, and each retry also moves to the next ad
             // ID. The field is doubled before scheduling, so the waits are 2000, 4000, 8000 ms and
             // so on until onAdReady resets it to 1000.
-            new Timer().schedule(new TimerTask() {
+            Timer retryTimer = new Timer();
+            retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // One retry per timer: its thread ends once the reload is posted.
+                    retryTimer.cancel();
                     // TimerTask runs on a background thread, so the reload is posted back to the
                     // UI thread where the ad object is built.
                     mThisActivity.runOnUiThread(()->{
@@ -309,9 +312,12 @@ public class VivoAdService extends BaseAdService {
             Log.d(TAG, "onAdFailed: InterstitialAd "+vivoAdError.toString());
             // Same doubling retry as the reward ad: 2000, 4000, 8000 ms, reset to 1000 by
             // onAdReady, each retry using the next interstitial ID.
-            new Timer().schedule(new TimerTask() {
+            Timer retryTimer = new Timer();
+            retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // One retry per timer: its thread ends once the reload is posted.
+                    retryTimer.cancel();
                     mThisActivity.runOnUiThread(()->{
                         LoadFullScreenVideoAd();
                     });
