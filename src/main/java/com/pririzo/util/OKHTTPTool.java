@@ -29,9 +29,9 @@ import okhttp3.Response;
 public class OKHTTPTool {
 
     private final static String TAG = "HG-OKHTTPTool";
-    private static final MediaType mediaType1 = MediaType.parse("application/json;charset=utf8");
-    private static final MediaType mediaType2 = MediaType.parse("application/x-www-form-urlencoded");
-    private static final MediaType mediaType3 = MediaType.parse("multipart/form-data");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json;charset=utf8");
+    private static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded");
+    private static final MediaType multipartMediaType = MediaType.parse("multipart/form-data");
     private static ExecutorService service = Executors.newCachedThreadPool();
     private static Gson gson = new Gson();
     private static OkHttpClient okHttpClient =  new OkHttpClient.Builder().build();
@@ -59,7 +59,7 @@ public class OKHTTPTool {
                 builder.addHeader(key,header.get(key));
             }
         }
-        builder.post(RequestBody.create(mediaType1, postData));
+        builder.post(RequestBody.create(jsonMediaType, postData));
         doEnqueue(url, builder.build(), directResult, response);
     }
     public static void post(String url, final Object postData, final OKHttpDataResponse okHttpDataResponse){
@@ -76,7 +76,7 @@ public class OKHTTPTool {
         //创建Request
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.post(RequestBody.create(mediaType1, json));
+        builder.post(RequestBody.create(jsonMediaType, json));
         doEnqueue(url, builder.build(), directResult, okHttpDataResponse);
     }
 
