@@ -42,11 +42,11 @@ public class VivoApp extends BaseAppService {
         // Kept for doLogin and the real-name calls, which use this activity rather than the one
         // passed in, so onCreate must run before Login.
         mThis = activity;
-        VivoUnionSDK.registerAccountCallback(activity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(activity, mAccountCallback);
     }
 
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String openID, String authToken, String userName) {
             Log.d(TAG, "onVivoAccountLogin: "+openID);
