@@ -91,8 +91,8 @@ public class RUtil {
     }
 
     public static String getString(String resName) {
-        Application activity = SdkManager.getInstance().getApplication();
-        return activity.getString(getStringResId(resName));
+        Application application = SdkManager.getInstance().getApplication();
+        return application.getString(getStringResId(resName));
     }
 
     public static int getLayoutResId(String resName) {

@@ -72,7 +72,7 @@ public class VivoAdService extends BaseAdService {
     public void onUserAgrees(Activity thisActivity) {
         super.onUserAgrees(thisActivity);
         Log.d(TAG, "onUserAgrees: initAd");
-        VAdConfig mConfig = new VAdConfig.Builder()
+        VAdConfig adConfig = new VAdConfig.Builder()
                 .setMediaId(vivoConfig.getMediaId())
                 .setDebug(vivoConfig.isDebug())
                 .setCustomController(new VCustomController() {
@@ -109,7 +109,7 @@ public class VivoAdService extends BaseAdService {
                 .build();
         // Ad loading starts only from the success callback. On failure isInited stays false,
         // nothing is loaded, and the show calls find no ad ready.
-        VivoAdManager.getInstance().init(thisActivity.getApplication(), mConfig, new VInitCallback() {
+        VivoAdManager.getInstance().init(thisActivity.getApplication(), adConfig, new VInitCallback() {
             @Override
             public void suceess() {
                 Log.d(TAG, "initAd suceess: ");
@@ -151,10 +151,10 @@ public class VivoAdService extends BaseAdService {
         // Pre-increment rotates through the comma-separated IDs on each load. With three IDs the
         // first load uses index 1, then 2, then 0. With a single ID it is always 0.
         mRewardIDIndex = ++mRewardIDIndex % mRewardAdIDs.length;
-        String mRewardAdId = mRewardAdIDs[mRewardIDIndex];
-        Log.d(TAG, "LoadRewardAd: ID=>"+mRewardAdId);
+        String rewardAdId = mRewardAdIDs[mRewardIDIndex];
+        Log.d(TAG, "LoadRewardAd: ID=>"+rewardAdId);
 
-        AdParams.Builder adParamBuild = new AdParams.Builder(mRewardAdId);
+        AdParams.Builder adParamBuild = new AdParams.Builder(rewardAdId);
         adParamBuild.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
         AdParams adParams = adParamBuild.build();
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(mThisActivity, adParams, unifiedVivoRewardVideoAdListener);
@@ -259,9 +259,9 @@ public class VivoAdService extends BaseAdService {
     void LoadFullScreenVideoAd()
     {
         mInterIDIndex = ++mInterIDIndex % mInterAdIDs.length;
-        String mInterAdId = mInterAdIDs[mInterIDIndex];
-        Log.d(TAG, "LoadInterstitialAd: ID=>"+mInterAdId);
-        AdParams.Builder adParamBuild = new AdParams.Builder(mInterAdId);
+        String interAdId = mInterAdIDs[mInterIDIndex];
+        Log.d(TAG, "LoadInterstitialAd: ID=>"+interAdId);
+        AdParams.Builder adParamBuild = new AdParams.Builder(interAdId);
         adParamBuild.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
         AdParams adParams = adParamBuild.build();
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(mThisActivity, adParams, unifiedVivoInterstitialAdListener);
