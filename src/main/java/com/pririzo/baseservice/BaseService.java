@@ -29,8 +29,7 @@ public abstract class BaseService implements ServiceInterface{
                 Log.e(TAG,className + " loadService fail");
                 return null;
             }
-            T service = (T) clazz.newInstance();
-            return service;
+            return (T) clazz.newInstance();
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             Log.e(TAG,className + " loadService fail");
             e.printStackTrace();

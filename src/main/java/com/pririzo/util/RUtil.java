@@ -128,9 +128,8 @@ public class RUtil {
      * resource exists.
      */
     private static int getResId(String resType, String resName) {
-        int id = SdkManager.getInstance().getApplication().getResources().getIdentifier(resName, resType,
+        return SdkManager.getInstance().getApplication().getResources().getIdentifier(resName, resType,
                 SdkManager.getInstance().getApplication().getPackageName());
-        return id ;
     }
 
 

@@ -30,7 +30,7 @@ public class VivoApp extends BaseAppService {
 
         // The saved agreement state goes into the SDK config at init, so the SDK knows from
         // startup whether the privacy policy was accepted.
-        Boolean isAgree = UserData.getInstance().isAgreement();
+        boolean isAgree = UserData.getInstance().isAgreement();
         VivoConfigInfo configInfo = new VivoConfigInfo();
         configInfo.setPassPrivacy(isAgree);//用户是否已同意隐私政策设置
         VivoUnionSDK.initSdk(application, baseConfig.getAppId(), baseConfig.isDebug(), configInfo);
